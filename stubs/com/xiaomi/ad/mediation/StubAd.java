@@ -13,11 +13,9 @@ import android.view.ViewGroup;
 public abstract class StubAd {
 	public static final int ERROR_NO_AD_ID = 1001;
 
-	protected final Context context;
 	protected final String adId;
 
 	protected StubAd(Context context, String adId) {
-		this.context = context;
 		this.adId = adId;
 	}
 
