@@ -134,9 +134,9 @@ public class XiaomiControlHandler extends BaseHandler {
 
 	@Override
 	public void destroyAdBanner() {
-		// Only the base behavior runs here. mmAdBanner is destroyed by removeAdBannerWorkers on
-		// the next eventAdBanner.
+		// The base clears the container, and removeAdBannerWorkers destroys mmAdBanner.
 		super.destroyAdBanner();
+		removeAdBannerWorkers();
 	}
 
 	@Override
@@ -363,9 +363,9 @@ public class XiaomiControlHandler extends BaseHandler {
 						
 						@Override
 						public void onAdShow() {
-							// complete is reported before open when the template shows.
-							callback.act(AdResult.complete);
+							// open and then complete are reported when the template shows.
 							callback.act(AdResult.open);
+							callback.act(AdResult.complete);
 							MiliLog.i("TemplateAd-onAdShow");
 						}
 						
@@ -405,21 +405,23 @@ public class XiaomiControlHandler extends BaseHandler {
 
 	/**
 	 * mLock marks a reward request in flight. RewardErrorTime is static, so it is shared by every
-	 * instance. ErrorInterval is 0, so the throttle window has no length.
+	 * instance. ErrorInterval is 0, so the throttle window has no length. A lock held for
+	 * LockInterval after the start of its request is taken as lost.
 	 */
 	MMAdRewardVideo mmAdRewardVideo = null;
 	// 奖励互斥锁
 	protected static long RewardErrorTime = 0;
 	public static final long ErrorInterval = 0000;
+	public static final long LockInterval = 60000;
 	private boolean mLock = false;
 	@Override
     public void eventAdReward(Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
 		long nowtime = System.currentTimeMillis();
-		// A request at t=1000 sets RewardErrorTime to 1000 and locks. A call at 1500 sees 1000 <=
-		// 1500, unlocks, and still answers undefined. The call after that proceeds. Each locked
-		// call answers undefined, whether or not it releases the lock.
+		// A request at t=1000 sets RewardErrorTime to 1000 and locks. Calls until 61000 answer
+		// undefined and keep the lock; a call after that also answers undefined but releases the
+		// lock, so the call after it proceeds.
 		if(mLock){
-			if(RewardErrorTime<=nowtime){
+			if(RewardErrorTime+LockInterval<=nowtime){
 				mLock=false;
 			}
 			callback.act(AdResult.undefined);
@@ -499,9 +501,8 @@ public class XiaomiControlHandler extends BaseHandler {
 						public void onAdClosed(MMRewardVideoAd rewardVideoAd) {
 							MiliLog.i("RewardVideo-onAdClosed");
 							callback.act(AdResult.close);
-							// Closing re-locks. The first request after a close answers undefined
-							// and releases the lock, and the following one loads.
-							mLock=true;
+							// Closing releases the lock, so the next request loads.
+							mLock=false;
 						}
 						@Override
 						public void onAdReward(MMRewardVideoAd rewardVideoAd, MMAdReward reward) {

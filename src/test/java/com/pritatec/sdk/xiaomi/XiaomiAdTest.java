@@ -156,11 +156,20 @@ public class XiaomiAdTest {
 	}
 
 	@Test
-	public void rewardAfterACloseIsTurnedAwayOnceThenLoads() {
+	public void rewardLockTurnsAwayRequestsOnlyWhileOneRuns() {
 		assertEquals(COMPLETED, event("mili_reward"));
-		assertEquals(REJECTED, event("mili_reward"));
 		assertEquals(COMPLETED, event("mili_reward"));
-		assertEquals(2, stubLog("reward").size());
+		final Option option = Config.GetInstance(activity).getOption("mili_reward");
+		final XiaomiControlHandler handler = new XiaomiControlHandler();
+		final List<AdResult> during = new ArrayList<>();
+		handler.eventAdReward(option, result -> {
+			if (result == AdResult.loaded) {
+				handler.eventAdReward(option, during::add);
+				handler.eventAdReward(option, during::add);
+			}
+		});
+		assertEquals(Arrays.asList(AdResult.undefined, AdResult.undefined), during);
+		assertEquals(3, stubLog("reward").size());
 	}
 
 	@Test
