@@ -48,7 +48,7 @@ public class XiaomiControlHandler extends BaseHandler {
 	private MMAdSplash mmAdSplash = null;
 	
     @Override
-    public void eventAdSplash(String action, Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
+    public void eventAdSplash(String action, Option option, final Action1<AdResult> callback) {
     	// create is reported before loading starts. A shown splash later reports loaded, open and
     	// complete in a row, so display alone counts as complete.
     	callback.act(AdResult.create);
@@ -140,7 +140,7 @@ public class XiaomiControlHandler extends BaseHandler {
 	}
 
 	@Override
-    public void eventAdBanner(String action, Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
+    public void eventAdBanner(String action, Option option, final Action1<AdResult> callback) {
 		// The old worker is destroyed and the old views removed before the new banner is created,
 		// so a repeat request replaces the banner rather than stacking it.
 		removeAdBannerWorkers();
@@ -195,7 +195,7 @@ public class XiaomiControlHandler extends BaseHandler {
     
 	InterstitialAd mInterstitialAd = null;
 	@Override
-    public void eventAdInsert(String action, Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
+    public void eventAdInsert(String action, Option option, final Action1<AdResult> callback) {
 		// Uses the direct MiMo InterstitialAd rather than the mediation classes. create and loaded
 		// are reported only after a successful load.
 		mInterstitialAd = new InterstitialAd();
@@ -251,7 +251,7 @@ public class XiaomiControlHandler extends BaseHandler {
 
 	MMAdFullScreenInterstitial mmAdFullScreenInterstitial = null;
 	@Override
-	public void eventAdVideo(String action, Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
+	public void eventAdVideo(String action, Option option, final Action1<AdResult> callback) {
 		// Full-screen interstitial serves the video event.
 		mmAdFullScreenInterstitial = new MMAdFullScreenInterstitial(getActivity(),option.getAdId());
         mmAdFullScreenInterstitial.onCreate();
@@ -331,7 +331,7 @@ public class XiaomiControlHandler extends BaseHandler {
 
 	MMAdTemplate mmAdTemplate = null;
 	@Override
-	public void eventAdNativeInsert(String action, Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
+	public void eventAdNativeInsert(String action, Option option, final Action1<AdResult> callback) {
 		// The template is placed in the decor view at 1080 by 1920.
 		ViewGroup adCustomLayout = (ViewGroup) getActivity().getWindow().getDecorView();
 		mmAdTemplate = new MMAdTemplate(getActivity(), option.getAdId());
@@ -415,7 +415,7 @@ public class XiaomiControlHandler extends BaseHandler {
 	public static final long LockInterval = 60000;
 	private boolean mLock = false;
 	@Override
-    public void eventAdReward(Option option, final com.pritatec.core.type.Action1<AdResult> callback) {
+    public void eventAdReward(Option option, final Action1<AdResult> callback) {
 		long nowtime = System.currentTimeMillis();
 		// A request at t=1000 sets RewardErrorTime to 1000 and locks. Calls until 61000 answer
 		// undefined and keep the lock; a call after that also answers undefined but releases the
