@@ -49,8 +49,8 @@ public class ImplMainApplication extends BaseMainApplication {
 	private String getActivityName(Activity activity){
 		String name=activity.getLocalClassName();
 		MiliLog.d(name);
-		String[] date=name.split("\\.");
-		return date[date.length-1];
+		String[] parts=name.split("\\.");
+		return parts[parts.length-1];
 	}
 
 	@Override  
@@ -68,7 +68,7 @@ public class ImplMainApplication extends BaseMainApplication {
 			}
 
 			@Override
-			public void onFailed(int i) {
+			public void onFailed(int errorCode) {
 				MiliLog.d("mediation config init failed");
 			}
 		});

@@ -229,7 +229,7 @@ public class XiaomiControlHandler extends BaseHandler {
                     }
 
                     @Override
-                    public void onRenderFail(int i, String s) {
+                    public void onRenderFail(int errorCode, String errorMsg) {
                     }
 
                     @Override
@@ -242,9 +242,9 @@ public class XiaomiControlHandler extends BaseHandler {
                 });
             }
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
 				callback.act(AdResult.error);
-                MiliLog.d("insert-onAdLoadFailed:"+s);
+                MiliLog.d("insert-onAdLoadFailed:"+errorMsg);
             }
         });
     }
@@ -280,17 +280,17 @@ public class XiaomiControlHandler extends BaseHandler {
 				MiliLog.e("fullVideo : "+error.errorMessage);
 			}
 			@Override
-			public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
+			public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 				// A null ad reports error instead of being shown.
-				if(MMFullScreenInterstitialAd!=null){
-					MMFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+				if(fullScreenInterstitialAd!=null){
+					fullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 						@Override
-						public void onAdRenderFail(MMFullScreenInterstitialAd MMFullScreenInterstitialAd, int errorCode, String errorMsg) {
+						public void onAdRenderFail(MMFullScreenInterstitialAd fullScreenInterstitialAd, int errorCode, String errorMsg) {
 							callback.act(AdResult.error);
 							MiliLog.e("fullVideo-onAdRenderFail: "+errorCode + " I|S "+errorMsg);
 						}
 						@Override
-						public void onAdShown(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
+						public void onAdShown(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 							// create and loaded are reported when the ad is shown, not when it
 							// loads.
 							callback.act(AdResult.create);
@@ -298,29 +298,29 @@ public class XiaomiControlHandler extends BaseHandler {
 							MiliLog.i("fullVideo-onAdPresent");
 						}
 						@Override
-						public void onAdVideoSkipped(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
+						public void onAdVideoSkipped(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 							// Skip and full completion both report complete, so the caller cannot
 							// tell them apart.
 							callback.act(AdResult.complete);
 							MiliLog.i("fullVideo-onAdVideoSkipped");
 						}
 						@Override
-						public void onAdClicked(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
+						public void onAdClicked(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 							MiliLog.i("fullVideo-onAdClicked");
 							callback.act(AdResult.click);
 						}
 						@Override
-						public void onAdVideoComplete(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
+						public void onAdVideoComplete(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 							MiliLog.i("fullVideo-onAdVideoComplete");
 							callback.act(AdResult.complete);
 						}
 						@Override
-						public void onAdClosed(MMFullScreenInterstitialAd MMFullScreenInterstitialAd) {
+						public void onAdClosed(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 							MiliLog.i("fullVideo-onAdClosed");
 							callback.act(AdResult.close);
 						}
 					});
-					MMFullScreenInterstitialAd.showAd(getActivity());
+					fullScreenInterstitialAd.showAd(getActivity());
 				}else{
 					callback.act(AdResult.error);
 					MiliLog.e("fullVideo is null !!!");
