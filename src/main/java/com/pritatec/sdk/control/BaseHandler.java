@@ -44,7 +44,7 @@ public abstract class BaseHandler {
 		Activity activity = getActivity();
 		if (adBannerView == null || adBannerView.getContext() != activity) {
 			adBannerView = new FrameLayout(activity);
-			ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+			ViewGroup content = activity.findViewById(android.R.id.content);
 			content.addView(adBannerView, new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		}

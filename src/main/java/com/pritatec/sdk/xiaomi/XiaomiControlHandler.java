@@ -122,12 +122,12 @@ public class XiaomiControlHandler extends BaseHandler {
 	protected ViewGroup getAdBannerView() {
 		// Finds the Xiaomi container. On the first call it inflates the banner layout into the
 		// content view, and later calls find the inflated container.
-		ViewGroup adBannerView = (ViewGroup) getActivity().findViewById(R.id.xiaomi_banner_container);
+		ViewGroup adBannerView = getActivity().findViewById(R.id.xiaomi_banner_container);
 		if(null==adBannerView) {
-			ViewGroup viewGroup = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+			ViewGroup viewGroup = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 			LayoutInflater inflater = LayoutInflater.from(getActivity());
 			inflater.inflate(R.layout.xiaomi_layout_banner_root, viewGroup);
-			adBannerView = (ViewGroup) viewGroup.findViewById(R.id.xiaomi_banner_container);
+			adBannerView = viewGroup.findViewById(R.id.xiaomi_banner_container);
 		}
 		return adBannerView;
 	}
